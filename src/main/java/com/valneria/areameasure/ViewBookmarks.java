@@ -32,7 +32,7 @@ public class ViewBookmarks extends AppCompatActivity {
         binding.adViewBookmark.addView(adView);
         adView.loadAd(new AdRequest.Builder().build());
 
-        try (Cursor cursor = new DbHelper(this).getAll()) {
+        try (DbHelper db = new DbHelper(this); Cursor cursor = db.getAll()) {
             while (cursor.moveToNext()) {
                 String date = cursor.getString(cursor.getColumnIndexOrThrow("date"));
                 String name = cursor.getString(cursor.getColumnIndexOrThrow("name"));

@@ -8,7 +8,8 @@ public final class LatLng {
     /** Latitude is clamped to [-90, 90] and longitude wrapped into [-180, 180). */
     public LatLng(double latitude, double longitude) {
         this.latitude = Math.max(-90, Math.min(90, latitude));
-        this.longitude = ((longitude + 180) % 360 + 360) % 360 - 180;
+        this.longitude = -180 <= longitude && longitude < 180 ? longitude
+                : ((longitude + 180) % 360 + 360) % 360 - 180;
     }
 
     @Override
