@@ -3,17 +3,15 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/** A banner size in dp. */
+/** A banner's height in dp; the banner spans the width it is given. */
 public class AdSize {
-    final int width;
     final int height;
 
-    private AdSize(int width, int height) {
-        this.width = width;
+    private AdSize(int height) {
         this.height = height;
     }
 
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, 50);
+        return new AdSize(50);
     }
 }
