@@ -564,7 +564,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
             // At most one result is asked for, so the loop moves the camera once. A network or
             // service failure shows the exception message.
             List<Address> listAddress = geocoder.getFromLocationName(inputSearch, 1);
-            if (listAddress.size() > 0) {
+            if (listAddress != null && listAddress.size() > 0) {
                 for (Address addr : listAddress) {
                     LatLng mlatlong = new LatLng(addr.getLatitude(), addr.getLongitude());
                     mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(mlatlong, 15));
@@ -668,16 +668,20 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
     private void requestLocationPermission() {
         // Requesting the permission
         ActivityCompat.requestPermissions(this, locationPermissions, LOCATION_REQUEST_CODE);
-        // This return is hit only if both fine and coarse location are denied; granting either one
-        // starts updates. mLocationManager may still be null here if detectLocation has not run.
+        // This return is hit only if both fine and coarse location are denied; with either one,
+        // updates are asked for, and GPS refuses them without fine location.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             return;
         } else {
-
-            mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, this);
+            try {
+                mLocationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+                mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, this);
+            } catch (SecurityException x) {
+                Log.d("gps", "Location permission did not work!");
+            }
         }
     }
 
@@ -712,7 +716,13 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
 
     }
 
-
+    // stop location updates that no fix has stopped yet
+    protected void onDestroy() {
+        if (mLocationManager != null) {
+            mLocationManager.removeUpdates(this);
+        }
+        super.onDestroy();
+    }
 
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions,

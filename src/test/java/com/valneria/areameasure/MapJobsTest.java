@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -45,13 +46,14 @@ import org.robolectric.util.ReflectionHelpers;
 public class MapJobsTest extends AppTest {
     private static final String ZERO_AREA = "Area\n0 ft².\n0.0 m².\n0.00 ac.\n0.000 ha.";
 
-    /** The host's geocoding service, answering from the one address it knows. */
+    /** The host's geocoding service, answering from the one address it knows, and null for others. */
     @Implements(Geocoder.class)
     public static class KnownAddressGeocoder {
         @Implementation
         protected List<Address> getFromLocationName(String name, int maxResults) {
-            List<Address> found = new ArrayList<>();
+            List<Address> found = null;
             if (name.equals("Kuala Lumpur")) {
+                found = new ArrayList<>();
                 Address address = new Address(Locale.ROOT);
                 address.setLatitude(3.139);
                 address.setLongitude(101.6869);
@@ -154,6 +156,10 @@ public class MapJobsTest extends AppTest {
         assertEquals("Sila masukan alamat...", ShadowToast.getTextOfLatestToast());
         assertAt(0, 0, camera());
 
+        field.setText("Atlantis");
+        click(R.id.btn_search);
+        assertAt(0, 0, camera());
+
         field.setText(" Kuala Lumpur ");
         click(R.id.btn_search);
         assertAt(3.139, 101.6869, camera());
@@ -181,6 +187,15 @@ public class MapJobsTest extends AppTest {
         assertEquals(18, map.getCameraPosition().zoom, 0);
         assertFalse(dialog.isShowing());
         assertTrue(gps.getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void startWithOnlyApproximateLocationGrantedAsksForFineLocation() {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        activity = Robolectric.setupActivity(MainActivity.class);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION,
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test
