@@ -78,7 +78,7 @@ import org.json.JSONException;
 public class MainActivity extends AppCompatActivity implements OnMapReadyCallback, LocationListener {
 
     private static final int LOCATION_REQUEST_CODE = 100;
-    private TextView tvAreas, tvResultArea, tvLocationName;
+    private TextView tvPerimeter, tvResultArea, tvLocationName;
     private EditText etSearchAddress;
     private LocationManager mLocationManager;
     private GoogleMap mMap;
@@ -157,13 +157,10 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                         for (int i = 0; i < jArray.length(); i++) {
                             JSONArray loc = jArray.getJSONArray(i);
                             // Index 0 holds the latitude and index 1 the longitude, as
-                            // LatLng.toString writes them; the local names are swapped, but
-                            // passing them in this order to LatLng still gives (latitude,
-                            // longitude).
-                            double lon = loc.getDouble(0);
-                            double lat = loc.getDouble(1);
-                            LatLng locations = new LatLng(lon, lat);
-                            locationList.add(locations);
+                            // LatLng.toString writes them.
+                            double lat = loc.getDouble(0);
+                            double lng = loc.getDouble(1);
+                            locationList.add(new LatLng(lat, lng));
                         }
                     } catch (JSONException e) {
                         Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -216,7 +213,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         ImageButton menu = findViewById(R.id.bt_menu);
         ImageButton menux = findViewById(R.id.bt_menux);
         etSearchAddress = findViewById(R.id.edit_text);
-        tvAreas = findViewById(R.id.tvPerimeter);
+        tvPerimeter = findViewById(R.id.tvPerimeter);
         tvResultArea = findViewById(R.id.tvResultArea);
         tvLocationName = findViewById(R.id.tvLocationName);
 
@@ -454,14 +451,14 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
             //convert to radians
             double latitude1 = Math.toRadians(latLngList.get(lastItem).latitude);
             double latitude2 = Math.toRadians(latLngList.get(lastPlusPreItem).latitude);
-            double longLatitude1 = Math.toRadians(latLngList.get(lastItem).longitude);
+            double longitude1 = Math.toRadians(latLngList.get(lastItem).longitude);
 
             double x = Math.cos(latitude2) * Math.cos(dLon);
             double y = Math.cos(latitude2) * Math.sin(dLon);
             // This is the midpoint latitude formula, atan2(sinφ1+sinφ2, √((cosφ1+Bx)²+By²)). At
             // (0,0) and (0,2) it gives a midpoint of (0,1).
             double latResult = Math.atan2(Math.sin(latitude1) + Math.sin(latitude2), Math.sqrt((Math.cos(latitude1) + x) * (Math.cos(latitude1) + x) + y * y));
-            double lngResult = longLatitude1 + Math.atan2(y, Math.cos(latitude1) + x);
+            double lngResult = longitude1 + Math.atan2(y, Math.cos(latitude1) + x);
             double finalLat = Math.toDegrees(latResult);
             double finalLng = Math.toDegrees(lngResult);
 
@@ -527,12 +524,12 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
             //convert to radians
             double latitude1 = Math.toRadians(latLngList.get(lastItem).latitude);
             double latitude2 = Math.toRadians(latLngList.get(lastPlusPreItem).latitude);
-            double longLatitude1 = Math.toRadians(latLngList.get(lastItem).longitude);
+            double longitude1 = Math.toRadians(latLngList.get(lastItem).longitude);
 
             double x = Math.cos(latitude2) * Math.cos(dLon);
             double y = Math.cos(latitude2) * Math.sin(dLon);
             double latResult = Math.atan2(Math.sin(latitude1) + Math.sin(latitude2), Math.sqrt((Math.cos(latitude1) + x) * (Math.cos(latitude1) + x) + y * y));
-            double lngResult = longLatitude1 + Math.atan2(y, Math.cos(latitude1) + x);
+            double lngResult = longitude1 + Math.atan2(y, Math.cos(latitude1) + x);
             double finalLat = Math.toDegrees(latResult);
             double finalLng = Math.toDegrees(lngResult);
 
@@ -824,7 +821,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         if (markerList.size() > 2) {
             //perimeter
             double p = SphericalUtil.computeLength(polygon.getPoints());
-            tvAreas.setText("Perimeter: " + formatDist((float) p));
+            tvPerimeter.setText("Perimeter: " + formatDist((float) p));
 
             int lastItem = markerList.size() - 1;
             //compute distance between two points
@@ -839,12 +836,12 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
             //convert to radians
             double latitude1 = Math.toRadians(latLngList.get(lastItem).latitude);
             double latitude2 = Math.toRadians(latLngList.get(0).latitude);
-            double longLatitude1 = Math.toRadians(latLngList.get(lastItem).longitude);
+            double longitude1 = Math.toRadians(latLngList.get(lastItem).longitude);
 
             double x = Math.cos(latitude2) * Math.cos(dLon);
             double y = Math.cos(latitude2) * Math.sin(dLon);
             double latResult = Math.atan2(Math.sin(latitude1) + Math.sin(latitude2), Math.sqrt((Math.cos(latitude1) + x) * (Math.cos(latitude1) + x) + y * y));
-            double lngResult = longLatitude1 + Math.atan2(y, Math.cos(latitude1) + x);
+            double lngResult = longitude1 + Math.atan2(y, Math.cos(latitude1) + x);
             double finalLat = Math.toDegrees(latResult);
             double finalLng = Math.toDegrees(lngResult);
 
@@ -869,7 +866,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                         .icon(BitmapDescriptorFactory.fromBitmap(createDrawableFromView(MainActivity.this, markerMiddleView))));
             }
 
-        } else tvAreas.setText("");
+        } else tvPerimeter.setText("");
 
     }//Update UI
 
