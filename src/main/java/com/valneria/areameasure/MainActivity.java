@@ -121,7 +121,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
      * This buffer is reused by updateUI for the closing-edge distance; Location.distanceBetween
      * writes the metres into index 0.
      */
-    private final float[] distance2 = new float[1];
+    private final float[] closingDistance = new float[1];
 
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -811,12 +811,12 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
 
         /* **Square Meter To Hectares will be Devided by 10,000*/
         /*** Square Meter To Acres will be Devided by 4046.86*/
-        String mETER = String.format("%,.0f", squareMeter * 10.764) + " ft²." +
+        String areaInUnits = String.format("%,.0f", squareMeter * 10.764) + " ft²." +
                 "\n" + String.format("%,.1f", squareMeter) + " m²." +
                 "\n" + String.format("%,.2f", squareMeter / 4046.86) + " ac." +
                 "\n" + String.format("%,.3f", squareMeter / 10000) + " ha.";
 
-        String areaText = "Area" + "\n" + mETER;
+        String areaText = "Area" + "\n" + areaInUnits;
         tvResultArea.setText(areaText);
         if (markerList.size() > 2) {
             //perimeter
@@ -829,7 +829,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                     latLngList.get(0).longitude,
                     latLngList.get(lastItem).latitude,
                     latLngList.get(lastItem).longitude,
-                    distance2);
+                    closingDistance);
 
 
             double dLon = Math.toRadians(latLngList.get(0).longitude - latLngList.get(lastItem).longitude);
@@ -858,7 +858,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                     lastMarker.remove();
 
                 }
-                tvMiddleMarker.setText(formatDist(distance2[0]));
+                tvMiddleMarker.setText(formatDist(closingDistance[0]));
 
 
                 lastMarker = mMap.addMarker(new MarkerOptions()
