@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-public class MapJobsTest extends AppTest {
+public class MapTest extends AppTest {
     private static final String ZERO_AREA = "Area\n0 ft².\n0.0 m².\n0.00 ac.\n0.000 ha.";
 
     /** The host's geocoding service, answering from the one address it knows, and null for others. */

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-public class MenuJobsTest extends AppTest {
+public class MenuTest extends AppTest {
     private static final int SAVE = 0, SAVED_LIST = 1, RATE_APP = 2, SHARE_APP = 3;
     private static final String STORE_PAGE = "https://play.google.com/store/apps/details?id=com.valneria.areameasure";
 
